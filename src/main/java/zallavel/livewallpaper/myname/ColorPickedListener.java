@@ -1,0 +1,55 @@
+package zallavel.livewallpaper.myname;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+/**
+ * Applies the chosen border colour to the sample text and to the preview.
+ */
+class ColorPickedListener implements yuku.ambilwarna.h {
+	private final TextView hexText;
+	private final RadioGroup group;
+	private final ImageView icon;
+	final ColorClickListener colorListener;
+
+	ColorPickedListener(ColorClickListener colorclicklistener, TextView textview, RadioGroup radiogroup, ImageView imageview)
+	{
+		
+		this.colorListener = colorclicklistener;
+		
+		hexText = textview;
+		
+		group = radiogroup;
+		
+		icon = imageview;
+	}
+
+	@Override
+	public void a(yuku.ambilwarna.a dialog)
+	{
+	}
+
+	@Override
+	public void a(yuku.ambilwarna.a dialog, int i)
+	{
+		// borderColor is updated even when no shape is selected, so a later shape uses it.
+		this.colorListener.myPhoto.borderColor = i;
+		hexText.setTextColor(this.colorListener.myPhoto.borderColor);
+		// The preview is redrawn only for the rounded or circle shape.
+		if(group.getCheckedRadioButtonId() == R.id.rounded)
+		{
+			Bitmap bitmap = BitmapLoader.makeRounded(this.colorListener.myPhoto.loadScaledBitmap(), this.colorListener.myPhoto.borderColor, this.colorListener.myPhoto.cornerSize, this.colorListener.myPhoto);
+			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.colorListener.myPhoto.getResources(), bitmap);
+			icon.setImageDrawable(bitmapdrawable);
+		} else
+		if(group.getCheckedRadioButtonId() == R.id.circle)
+		{
+			Bitmap bitmap = BitmapLoader.makeCircle(this.colorListener.myPhoto.loadScaledBitmap(), this.colorListener.myPhoto.borderColor);
+			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.colorListener.myPhoto.getResources(), bitmap);
+			icon.setImageDrawable(bitmapdrawable);
+		}
+	}
+}

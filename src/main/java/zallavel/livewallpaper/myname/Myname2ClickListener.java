@@ -1,0 +1,26 @@
+package zallavel.livewallpaper.myname;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class Myname2ClickListener implements android.view.View.OnClickListener {
+	final SplashActivity activity;
+
+	Myname2ClickListener(SplashActivity splashactivity)
+	{
+		
+		this.activity = splashactivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The store link is opened only when a network is reported.
+		if(this.activity.isNetworkConnected())
+			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.livewallpaper.myname2").toString())));
+		else
+			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", 0).show();
+	}
+}

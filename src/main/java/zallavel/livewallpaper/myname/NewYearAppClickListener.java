@@ -1,0 +1,26 @@
+package zallavel.livewallpaper.myname;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class NewYearAppClickListener implements android.view.View.OnClickListener {
+	final SplashActivity activity;
+
+	NewYearAppClickListener(SplashActivity splashactivity)
+	{
+		
+		this.activity = splashactivity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Same pattern as the other store links: check the network, then open the listing.
+		if(this.activity.isNetworkConnected())
+			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.countdown.newyear").toString())));
+		else
+			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", 0).show();
+	}
+}

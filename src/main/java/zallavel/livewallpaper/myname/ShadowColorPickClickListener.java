@@ -1,0 +1,28 @@
+package zallavel.livewallpaper.myname;
+
+import android.graphics.Color;
+import android.preference.Preference;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+/**
+ * Opens the colour picker starting at red. The chosen colour goes to TextColorListener2.
+ */
+class ShadowColorPickClickListener implements Preference.OnPreferenceClickListener {
+	final ZallaVelSettings settings;
+
+	ShadowColorPickClickListener(ZallaVelSettings settings) {
+		this.settings = settings;
+	}
+
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+
+        final AmbilWarnaDialog dialog = new AmbilWarnaDialog(settings, Color.RED, new TextColorListener2(this));
+        dialog.c();
+		
+		return false;
+	}
+
+}
