@@ -88,14 +88,14 @@ public class ChoosebackPhoto extends Activity {
 	        return 0;
 	    }
 	}
-	private Intent createCaptureIntent(Uri photoUri) {
+	Intent createCaptureIntent(Uri photoUri) {
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		photoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		return photoIntent;
 	}
 	
-	private File rawPhotoFile(Context context) {
+	File getCaptureFile(Context context) {
 		File appFilePath = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
 		if (!appFilePath.exists()) {
 			appFilePath.mkdir();
@@ -212,7 +212,7 @@ public class ChoosebackPhoto extends Activity {
 	 * Only landscape or square bitmaps are cut, to a centred square as tall as the image. For
 	 * 1600x900 the crop starts at x = 800 - 450 = 350. Portrait bitmaps are returned unchanged.
 	 */
-	private Bitmap cropToSquare(Bitmap bitmap) {
+	Bitmap cropToSquare(Bitmap bitmap) {
 
 		
 		
@@ -287,7 +287,7 @@ public class ChoosebackPhoto extends Activity {
 	            }
 	        } else if (requestCode == 1 && resultCode == RESULT_OK) {
 	           
-				Uri currImageURI = Uri.fromFile(rawPhotoFile(getApplicationContext()));
+				Uri currImageURI = Uri.fromFile(getCaptureFile(getApplicationContext()));
 				photoPath =currImageURI.getPath();
 			    selectedImage.setImageBitmap(loadSampledBitmap());
 			

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Opens the border colour dialog, starting from the current borderColor.
  */
@@ -29,6 +31,6 @@ class ColorClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view)
 	{
-		(new yuku.ambilwarna.a(this.myPhoto, this.myPhoto.borderColor, new ColorPickedListener(this, hexText, group, icon))).c();
+		(new AmbilWarnaDialog(this.myPhoto, this.myPhoto.borderColor, new ColorPickedListener(this, hexText, group, icon))).c();
 	}
 }

@@ -6,10 +6,12 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Applies the chosen border colour to the sample text and to the preview.
  */
-class ColorPickedListener implements yuku.ambilwarna.h {
+class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	private final TextView hexText;
 	private final RadioGroup group;
 	private final ImageView icon;
@@ -28,12 +30,12 @@ class ColorPickedListener implements yuku.ambilwarna.h {
 	}
 
 	@Override
-	public void a(yuku.ambilwarna.a dialog)
+	public void onCancel(AmbilWarnaDialog dialog)
 	{
 	}
 
 	@Override
-	public void a(yuku.ambilwarna.a dialog, int i)
+	public void onOk(AmbilWarnaDialog dialog, int i)
 	{
 		// borderColor is updated even when no shape is selected, so a later shape uses it.
 		this.colorListener.myPhoto.borderColor = i;

@@ -38,7 +38,7 @@ class FrameUpdater implements Runnable {
 			if (engine.service.scrollX > engine.service.surfaceWidth + 10) {
                 engine.service.paused = true;
 				engine.service.visible = false;
-			} else if (engine.service.scrollX == -engine.service.displayHeight / 2) {
+			} else if (engine.service.scrollX <= -engine.service.displayHeight / 2) {
 				engine.service.visible = true;
 				engine.service.paused = false;
 			}

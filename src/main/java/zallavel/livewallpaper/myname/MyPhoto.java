@@ -35,8 +35,10 @@ import java.util.ArrayList;
 public class MyPhoto extends Activity {
 	
 	public static String photoPath = "";
+	/** The file that saveBitmap writes; MySecondPhoto saves under its own name. */
+	String imageName = "image.png";
 	
-	public static ArrayList<String> imagePaths = new ArrayList<String>();
+	public static ArrayList<Bitmap> imagePaths = new ArrayList<Bitmap>();
 
 	private ImageView previewImage;
 	SeekBar seekBar;
@@ -120,14 +122,14 @@ public class MyPhoto extends Activity {
 		    }
 		    return inSampleSize;
 		}
-	private Intent createCaptureIntent(Uri photoUri) {
+	Intent createCaptureIntent(Uri photoUri) {
 		Intent photoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 		photoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
 		return photoIntent;
 	}
 	
-	private File rawPhotoFile(Context context) {
+	File getCaptureFile(Context context) {
 		
 		File appFilePath = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
 		if (!appFilePath.exists()) {
@@ -295,7 +297,7 @@ public class MyPhoto extends Activity {
         
         corner.setOnClickListener(new  RadiusClickListener(this, shapes, selectedImage));
         
-        color.setOnClickListener(new ColorPickerClickListener(this, color, shapes, selectedImage));
+        color.setOnClickListener(new ColorClickListener(this, color, shapes, selectedImage));
        
         done.setOnClickListener(new ApplyShapeClickListener(this, shapes, selectedImage, dialog));
         
@@ -339,7 +341,7 @@ public class MyPhoto extends Activity {
 		if (!mFolder.exists()) {
 			mFolder.mkdir();
 		}
-		String s = "image.png";
+		String s = imageName;
 		File f = new File(mFolder.getAbsolutePath(), s);
 
 		FileOutputStream  fos = null;
@@ -383,7 +385,7 @@ public class MyPhoto extends Activity {
 	                }
 	            } else if (requestCode == 1 && resultCode == RESULT_OK) {
 	           
-				Uri currImageURI = Uri.fromFile(rawPhotoFile(getApplicationContext()));
+				Uri currImageURI = Uri.fromFile(getCaptureFile(getApplicationContext()));
 				photoPath = currImageURI.getPath();
 				
 				computeTargetSize();

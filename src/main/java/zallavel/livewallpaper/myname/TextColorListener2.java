@@ -2,11 +2,13 @@ package zallavel.livewallpaper.myname;
 
 import android.content.SharedPreferences;
 
+import yuku.ambilwarna.AmbilWarnaDialog;
+
 /**
  * Receives the result of a yuku.ambilwarna dialog and stores the chosen value as the text shadow
  * colour.
  */
-class TextColorListener2 implements yuku.ambilwarna.h {
+class TextColorListener2 implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final ShadowColorPickClickListener clickListener;
 
 	TextColorListener2(ShadowColorPickClickListener shadowcolorpickclicklistener)
@@ -16,12 +18,12 @@ class TextColorListener2 implements yuku.ambilwarna.h {
 	}
 
 	@Override
-	public void a(yuku.ambilwarna.a dialog)
+	public void onCancel(AmbilWarnaDialog dialog)
 	{
 	}
 
 	@Override
-	public void a(yuku.ambilwarna.a dialog, int i)
+	public void onOk(AmbilWarnaDialog dialog, int i)
 	{
 		SharedPreferences.Editor editor1;
 		// commit() writes synchronously, so "scolor_Text" is stored before this method returns.
