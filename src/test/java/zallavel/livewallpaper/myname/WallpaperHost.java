@@ -80,11 +80,19 @@ public class WallpaperHost {
 		return engine;
 	}
 
-	/** Writes a w x h picture as the app's photo file name (image.png, image2.png, backimage.png). */
-	static File savePhoto(String name, int w, int h) throws IOException {
+	/** The folder of the app's photos (image.png, image2.png, backimage.png). */
+	static File photo(String name) {
 		File folder = new File(Environment.getExternalStorageDirectory(), "zallavel.livewallpaper.myname");
 		folder.mkdirs();
-		File file = new File(folder, name);
+		return new File(folder, name);
+	}
+
+	/** Writes a w x h picture as the app's photo of that name. */
+	static File savePhoto(String name, int w, int h) throws IOException {
+		return savePicture(photo(name), w, h);
+	}
+
+	static File savePicture(File file, int w, int h) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
