@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -132,9 +133,9 @@ public class NameAndPhotoScreensTest {
 	}
 
 	/** Presses a button whose work runs as an AsyncTask, and waits for the task. */
-	private static void saveWith(Dialog dialog, Activity screen, int button) {
+	private static void saveWith(View button, Activity screen) {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		(dialog == null ? screen.findViewById(button) : dialog.findViewById(button)).performClick();
+		button.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 	}
@@ -184,7 +185,7 @@ public class NameAndPhotoScreensTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick(screen, "Camera").getAction());
 		pickFromGallery(screen, 300, 200);
 		assertNotNull(((ImageView) screen.findViewById(R.id.image_selected)).getDrawable());
-		saveWith(null, screen, R.id.done);
+		saveWith(screen.findViewById(R.id.done), screen);
 		BitmapFactory.Options saved = size(WallpaperHost.photo("backimage.png"));
 		assertEquals(200, saved.outWidth);
 		assertEquals(200, saved.outHeight);
@@ -214,7 +215,7 @@ public class NameAndPhotoScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Color.MAGENTA, ((TextView) editor.findViewById(R.id.color_choose)).getCurrentTextColor());
 
-		saveWith(editor, screen, R.id.done);
+		saveWith(editor.findViewById(R.id.done), screen);
 		BitmapFactory.Options saved = size(WallpaperHost.photo("image.png"));
 		assertEquals(screen.screenHeight / 2, saved.outWidth);
 		assertEquals(screen.screenHeight / 2, saved.outHeight);
@@ -233,7 +234,7 @@ public class NameAndPhotoScreensTest {
 		pickFromGallery(screen, 200, 300);
 		editor = ShadowDialog.getLatestDialog();
 		((RadioButton) editor.findViewById(R.id.circle)).setChecked(true);
-		saveWith(editor, screen, R.id.done);
+		saveWith(editor.findViewById(R.id.done), screen);
 		assertTrue(WallpaperHost.photo("image2.png").exists());
 		assertFalse(first.exists());
 	}
