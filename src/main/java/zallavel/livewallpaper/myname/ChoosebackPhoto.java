@@ -133,7 +133,8 @@ public class ChoosebackPhoto extends Activity {
 	
 	/**
 	 * Decodes photoPath small enough for its longest side to fit the screen height, then applies
-	 * the EXIF rotation. Returns null only if creating the rotated copy throws.
+	 * the EXIF rotation. Returns null if the file can't be opened or decoded, or if creating the
+	 * rotated copy throws.
 	 */
 	final Bitmap loadSampledBitmap(){
 		
@@ -152,7 +153,7 @@ public class ChoosebackPhoto extends Activity {
 			in = new FileInputStream(imgFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			in = null;
+			return null;
 		}
 		
 		BitmapFactory.decodeStream(in, null, options);
@@ -186,6 +187,8 @@ public class ChoosebackPhoto extends Activity {
 			e1.printStackTrace();
 		}
 		Bitmap bmSample =  BitmapFactory.decodeStream(in, null, options);
+		if (bmSample == null)
+			return null;
 		
 		try {
 			in.close();
@@ -232,8 +235,8 @@ public class ChoosebackPhoto extends Activity {
 		return bitmap;
 	}
 	/**
-	 * Resolves a content Uri to a file path through the DATA column of the first row. The query
-	 * runs synchronously on the calling thread.
+	 * Resolves a content Uri to a file path through the DATA column of the first row, or to ""
+	 * when there is none. The query runs synchronously on the calling thread.
 	 */
 	private String getPathFromUri(Uri selectedImageUri) {
 		
@@ -241,9 +244,10 @@ public class ChoosebackPhoto extends Activity {
 		
 		Cursor  cursor = new CursorLoader( this.getApplicationContext(),selectedImageUri, projection, null, null, null).loadInBackground();
 		
-		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(columnIndex);
+		int columnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+		String path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : "";
+		cursor.close();
+		return path;
 	}
 	
 
@@ -278,18 +282,25 @@ public class ChoosebackPhoto extends Activity {
 	    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	        super.onActivityResult(requestCode, resultCode, intent);
 	        // Request 2 carries the picked image as the intent's data Uri. Request 1 reads the
-	        // photo back from rawPhotoFile, so the capture must have written it there.
+	        // photo back from rawPhotoFile, so the capture must have written it there. A photo that
+	        // can't be loaded leaves photoPath empty, so Done asks for one.
 	        if (requestCode == 2 && resultCode == RESULT_OK) {
 	            if (intent != null) {
 	            	photoPath = getPathFromUri(intent.getData());
 	            	
-	            	selectedImage.setImageBitmap(loadSampledBitmap());
+	            	Bitmap picked = loadSampledBitmap();
+	            	if (picked == null)
+	            		photoPath = "";
+	            	selectedImage.setImageBitmap(picked);
 	            }
 	        } else if (requestCode == 1 && resultCode == RESULT_OK) {
 	           
 				Uri currImageURI = Uri.fromFile(getCaptureFile(getApplicationContext()));
 				photoPath =currImageURI.getPath();
-			    selectedImage.setImageBitmap(loadSampledBitmap());
+				Bitmap taken = loadSampledBitmap();
+				if (taken == null)
+					photoPath = "";
+			    selectedImage.setImageBitmap(taken);
 			
 	        }
 	}

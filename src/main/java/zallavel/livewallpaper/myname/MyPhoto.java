@@ -176,7 +176,9 @@ public class MyPhoto extends Activity {
 			
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(photoPath), null, options);
+			FileInputStream in = new FileInputStream(photoPath);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
 			int imageWidth = options.outWidth;
 			int imageHeight = options.outHeight;
@@ -196,7 +198,9 @@ public class MyPhoto extends Activity {
 			Bitmap scaledBitmap = null;
 			try {
 				
-				scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(photoPath), null, options);
+				in = new FileInputStream(photoPath);
+				scaledBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -272,7 +276,7 @@ public class MyPhoto extends Activity {
 	}
 	/**
 	 * The dialog is not cancelable, so it closes only through the done or cancel listeners. The
-	 * preview always uses a 20 px border in borderColor.
+	 * preview always uses a 20 px border in borderColor. A photo that can't be loaded opens none.
 	 */
 	private void showEditorDialog(){
 		
@@ -288,7 +292,10 @@ public class MyPhoto extends Activity {
         cancel = (TextView) dialog.findViewById(R.id.cancel);
         final ImageView selectedImage = (ImageView) dialog.findViewById(R.id.image_selected);
         
-        selectedImage.setImageBitmap(addBorder(loadScaledBitmap(),borderColor,20));
+        Bitmap photo = loadScaledBitmap();
+        if (photo == null)
+        	return;
+        selectedImage.setImageBitmap(addBorder(photo,borderColor,20));
         color.setTextColor(borderColor);
         
         RadioGroup shapes = (RadioGroup) dialog.findViewById(R.id.rdogrp);
@@ -369,12 +376,11 @@ public class MyPhoto extends Activity {
 	            	Uri selectedImageUri = intent.getData();
 	                String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-	                // Only the first row's DATA column is used as the file path.
+	                // Only the first row's DATA column is used as the file path; without one the
+	                // path is empty and no editor opens.
 	                Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-	                cursor.moveToFirst();
-
 	                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-	                photoPath = cursor.getString(columnIndex);
+	                photoPath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : "";
 	                cursor.close();
 	                
 	                // The target size must be computed before the editor opens, because the dialog

@@ -26,7 +26,7 @@ class TextColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
         @Override
         public void onOk(AmbilWarnaDialog dialog, int color) {
                             SharedPreferences.Editor editor = parent.settings.getSharedPreferences(
-                                    SplashActivity.prefsName, Context.MODE_WORLD_READABLE).edit();
+                                    SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
                             editor.putInt("color_Text", color);
                             // The commit notifies registered change listeners, and the engine then
                             // rebuilds its text paint.

@@ -27,7 +27,7 @@ class TextColorListener2 implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	{
 		SharedPreferences.Editor editor1;
 		// commit() writes synchronously, so "scolor_Text" is stored before this method returns.
-		editor1 = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, 1).edit();
+		editor1 = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, 0).edit();
 		editor1.putInt("scolor_Text", i);
 		editor1.commit();
 	}

@@ -51,7 +51,8 @@ class WallpaperEngine extends WallpaperService.Engine
 		service.alphaPaint.setAlpha(255);
 
 		preferences = service.getSharedPreferences(SplashActivity.prefsName, 0);
-		// From here on, every preference edit calls onSharedPreferenceChanged on this engine.
+		// From here on until onDestroy, every preference edit calls onSharedPreferenceChanged on
+		// this engine.
 		preferences.registerOnSharedPreferenceChangeListener(this);
 
 		bitmapPaint = new Paint();
@@ -159,6 +160,12 @@ class WallpaperEngine extends WallpaperService.Engine
 			// drawFrame reposts only while visible, so removing the pending frame ends the loop.
 			service.handler.removeCallbacks(drawRunner);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		preferences.unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	@Override

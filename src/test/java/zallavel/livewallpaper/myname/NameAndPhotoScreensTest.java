@@ -3,6 +3,7 @@ package zallavel.livewallpaper.myname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,9 @@ public class NameAndPhotoScreensTest {
 	private static final Uri PICKED = Uri.parse("content://media/external/images/media/1");
 
 	/**
-	 * The phone's media store: its row for the picked image names a file, and a scan of the
-	 * camera's output file answers with the file's own address, where the camera then writes.
+	 * The phone's media store: its row for the picked image names a file (no row when path is
+	 * null), and a scan of the camera's output file answers with the file's own address, where
+	 * the camera then writes.
 	 */
 	public static class Media extends ContentProvider {
 		static String path;
@@ -72,7 +74,9 @@ public class NameAndPhotoScreensTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { path });
+			if (path != null) {
+				cursor.addRow(new Object[] { path });
+			}
 			return cursor;
 		}
 
@@ -132,6 +136,15 @@ public class NameAndPhotoScreensTest {
 		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(PICKED));
 	}
 
+	/** Plays the gallery for picks that can't be read: the media store has no row, the file is gone. */
+	private static void pickUnreadable(Activity screen) {
+		for (String path : new String[] { null, WallpaperHost.photo("gone.png").getPath() }) {
+			Intent gallery = pick(screen, "Gallery");
+			Media.path = path;
+			shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(PICKED));
+		}
+	}
+
 	/** Presses a button whose work runs as an AsyncTask, and waits for the task. */
 	private static void saveWith(View button, Activity screen) {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -178,6 +191,7 @@ public class NameAndPhotoScreensTest {
 	@Test
 	public void backgroundPhotoIsPreviewedAndSavedSquare() throws Exception {
 		ChoosebackPhoto screen = Robolectric.buildActivity(ChoosebackPhoto.class).setup().get();
+		pickUnreadable(screen);
 		screen.findViewById(R.id.done).performClick();
 		assertEquals("Please pick any photo...", ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
@@ -203,6 +217,9 @@ public class NameAndPhotoScreensTest {
 		((RadioButton) editor.findViewById(R.id.rounded)).setChecked(true);
 
 		editor.findViewById(R.id.cornerdp).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogSave).performClick();
+		assertEquals(25, screen.cornerSize);
+		editor.findViewById(R.id.cornerdp).performClick();
 		Dialog radius = ShadowDialog.getLatestDialog();
 		((SeekBar) radius.findViewById(R.id.volume_bar)).setProgress(40);
 		radius.findViewById(R.id.btnDialogSave).performClick();
@@ -219,6 +236,14 @@ public class NameAndPhotoScreensTest {
 		BitmapFactory.Options saved = size(WallpaperHost.photo("image.png"));
 		assertEquals(screen.screenHeight / 2, saved.outWidth);
 		assertEquals(screen.screenHeight / 2, saved.outHeight);
+	}
+
+	@Test
+	public void myPhotoOpensNoEditorForAPickThatCannotBeRead() {
+		MyPhoto screen = Robolectric.buildActivity(MyPhoto.class).setup().get();
+		pickUnreadable(screen);
+		assertNull(ShadowDialog.getLatestDialog());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
