@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AmbilWarna colour picker library (yuku.ambilwarna), which no registry here
- * serves. c() opens a dialog with red, green and blue sliders and a swatch showing the colour;
+ * serves. show() opens a dialog with red, green and blue sliders and a swatch showing the colour;
  * OK hands the colour to onOk, Cancel calls onCancel.
  */
 package yuku.ambilwarna;
@@ -45,7 +45,7 @@ public class AmbilWarnaDialog implements SeekBar.OnSeekBarChangeListener {
 		return Color.rgb(sliders[0].getProgress(), sliders[1].getProgress(), sliders[2].getProgress());
 	}
 
-	public void c() {
+	public void show() {
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(swatch);

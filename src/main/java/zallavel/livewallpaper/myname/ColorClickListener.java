@@ -31,6 +31,6 @@ class ColorClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view)
 	{
-		(new AmbilWarnaDialog(this.myPhoto, this.myPhoto.borderColor, new ColorPickedListener(this, hexText, group, icon))).c();
+		(new AmbilWarnaDialog(this.myPhoto, this.myPhoto.borderColor, new ColorPickedListener(this, hexText, group, icon))).show();
 	}
 }

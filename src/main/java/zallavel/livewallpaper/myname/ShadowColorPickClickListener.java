@@ -20,7 +20,7 @@ class ShadowColorPickClickListener implements Preference.OnPreferenceClickListen
 	public boolean onPreferenceClick(Preference preference) {
 
         final AmbilWarnaDialog dialog = new AmbilWarnaDialog(settings, Color.RED, new TextColorListener2(this));
-        dialog.c();
+        dialog.show();
 		
 		return false;
 	}

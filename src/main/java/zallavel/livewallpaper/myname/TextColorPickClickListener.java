@@ -17,7 +17,7 @@ class TextColorPickClickListener implements Preference.OnPreferenceClickListener
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		final AmbilWarnaDialog dialog = new AmbilWarnaDialog(settings, Color.YELLOW, new TextColorListener(this));
-		dialog.c();
+		dialog.show();
 		
 		return false;
 	}
