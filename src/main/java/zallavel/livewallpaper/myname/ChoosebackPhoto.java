@@ -327,7 +327,7 @@ public class ChoosebackPhoto extends Activity {
 			setupPicker();
 			findViewById(R.id.image_pickphoto)
 			        .setOnClickListener(new PhotoClickListener(this));
-			findViewById(R.id.done).setOnClickListener(new SaveClickListener2(this));
+			findViewById(R.id.done).setOnClickListener(new SavePhotoClickListener(this));
 			findViewById(R.id.cancel).setOnClickListener(new CloseClickListener(this));
 	        adView = (AdView)this.findViewById(R.id.adView);
 	        AdRequest adRequest = new AdRequest.Builder().build();

@@ -6,7 +6,7 @@ import android.preference.Preference;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Opens the colour picker starting at red. The chosen colour goes to TextColorListener2.
+ * Opens the colour picker starting at red. The chosen colour goes to ShadowColorListener.
  */
 class ShadowColorPickClickListener implements Preference.OnPreferenceClickListener {
 	final ZallaVelSettings settings;
@@ -19,7 +19,7 @@ class ShadowColorPickClickListener implements Preference.OnPreferenceClickListen
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 
-        final AmbilWarnaDialog dialog = new AmbilWarnaDialog(settings, Color.RED, new TextColorListener2(this));
+        final AmbilWarnaDialog dialog = new AmbilWarnaDialog(settings, Color.RED, new ShadowColorListener(this));
         dialog.show();
 		
 		return false;

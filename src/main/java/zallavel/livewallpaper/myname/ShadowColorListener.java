@@ -8,10 +8,10 @@ import yuku.ambilwarna.AmbilWarnaDialog;
  * Receives the result of a yuku.ambilwarna dialog and stores the chosen value as the text shadow
  * colour.
  */
-class TextColorListener2 implements AmbilWarnaDialog.OnAmbilWarnaListener {
+class ShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	final ShadowColorPickClickListener clickListener;
 
-	TextColorListener2(ShadowColorPickClickListener shadowcolorpickclicklistener)
+	ShadowColorListener(ShadowColorPickClickListener shadowcolorpickclicklistener)
 	{
 		
 		this.clickListener = shadowcolorpickclicklistener;

@@ -6,10 +6,10 @@ import android.widget.Toast;
 /**
  * Starts the background save of the picked photo.
  */
-class SaveClickListener2 implements android.view.View.OnClickListener {
+class SavePhotoClickListener implements android.view.View.OnClickListener {
 	final ChoosebackPhoto activity;
 
-	SaveClickListener2(ChoosebackPhoto choosebackphoto)
+	SavePhotoClickListener(ChoosebackPhoto choosebackphoto)
 	{
 		
 		this.activity = choosebackphoto;
