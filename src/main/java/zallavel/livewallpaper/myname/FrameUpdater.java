@@ -1,8 +1,8 @@
 package zallavel.livewallpaper.myname;
 
 /**
- * One frame tick: refresh sizes, advance particles and flakes by real elapsed time, move the name
- * image, then draw. drawFrame posts this again.
+ * One frame tick: refresh sizes, advance particles and flakes by real elapsed time, move the
+ * photo, then draw. drawFrame posts this again.
  */
 class FrameUpdater implements Runnable {
 	final WallpaperEngine engine;
@@ -33,16 +33,16 @@ class FrameUpdater implements Runnable {
 			
 		}		
 
-		if (engine.service.hasCustomFont == true) {
-			// The name image moves 5 px per tick, turning back once it passes the right edge.
+		if (engine.service.photoShown) {
+			// The photo moves 5 px per tick, turning back once it passes the right edge.
 			if (engine.service.scrollX > engine.service.surfaceWidth + 10) {
-                engine.service.paused = true;
-				engine.service.visible = false;
+                engine.service.turnedBack = true;
+				engine.service.movingRight = false;
 			} else if (engine.service.scrollX <= -engine.service.displayHeight / 2) {
-				engine.service.visible = true;
-				engine.service.paused = false;
+				engine.service.movingRight = true;
+				engine.service.turnedBack = false;
 			}
-			if (engine.service.visible) {
+			if (engine.service.movingRight) {
 				engine.service.scrollX += 5;
 			} else {
 				engine.service.scrollX -= 5;

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Live wallpaper engine. It draws a background, an optional name image, falling flakes and/or
+ * Live wallpaper engine. It draws a background, an optional photo, falling flakes and/or
  * sparkle particles, and the user's name text. It reads its settings from shared preferences and
  * re-reads them on every change.
  */
@@ -73,7 +73,7 @@ class WallpaperEngine extends WallpaperService.Engine
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
 
-		service.backBitmap = service.loadBitmap(R.drawable.flowerfall);
+		service.flowerBitmap = service.loadBitmap(R.drawable.flowerfall);
 
 		// Sizes and text size depend on the screen height
 		if (service.surfaceHeight <= 320) {
@@ -132,7 +132,7 @@ class WallpaperEngine extends WallpaperService.Engine
 	public void onCreate(SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
 		
-		service.lastOffset = this.getDesiredMinimumWidth();
+		service.desiredWidth = this.getDesiredMinimumWidth();
 
 		// Needed so onTouchEvent receives the positions that move the name text.
 		setTouchEventsEnabled(true);
@@ -145,12 +145,12 @@ class WallpaperEngine extends WallpaperService.Engine
 		if (visible) {
 			if(ZallaVelService.imageEnabled) {
 			service.imageAttempts++;
-			service.startImageUpdate();
-			service.startRedraw();
+			service.loadFirstPhoto();
+			service.loadSecondPhoto();
 			}
 			if(ZallaVelService.backImageEnabled) {
 			service.backAttempts++;
-			service.startScrollAnimation();
+			service.loadBackgroundPhoto();
 			}
 
 			// Draws at once and restarts the posting chain that stopped while the wallpaper was
@@ -339,23 +339,23 @@ class WallpaperEngine extends WallpaperService.Engine
           // Flake size grows with the screen height
           if(this.service.surfaceHeight <= 320) {
          	  for (int i = 0; i < numFlakes; i++) {
-        		  flakes.add(Flake.create(20, this.service.surfaceWidth-10, this.service.backBitmap));
+        		  flakes.add(Flake.create(20, this.service.surfaceWidth-10, this.service.flowerBitmap));
 				}
           } else if(this.service.surfaceHeight > 320 && this.service.surfaceHeight <= 480) {
          	  for (int i = 0; i < numFlakes; i++) {
-         		  flakes.add(Flake.create(30, this.service.surfaceWidth-10, this.service.backBitmap));
+         		  flakes.add(Flake.create(30, this.service.surfaceWidth-10, this.service.flowerBitmap));
 				}
           } else if(this.service.surfaceHeight > 480 && this.service.surfaceHeight <= 800) {
          	  for (int i = 0; i < numFlakes; i++) {
-        		  flakes.add(Flake.create(50, this.service.surfaceWidth-10, this.service.backBitmap));
+        		  flakes.add(Flake.create(50, this.service.surfaceWidth-10, this.service.flowerBitmap));
 				}
           } else if(this.service.surfaceHeight > 800 && this.service.surfaceHeight <= 964) {
          	  for (int i = 0; i < numFlakes; i++) {
-         		  flakes.add(Flake.create(65, this.service.surfaceWidth-10, this.service.backBitmap));
+         		  flakes.add(Flake.create(65, this.service.surfaceWidth-10, this.service.flowerBitmap));
 				}
           }  else {
          	  for (int i = 0; i < numFlakes; i++) {
-         		  flakes.add(Flake.create(90, this.service.surfaceWidth-10, this.service.backBitmap));
+         		  flakes.add(Flake.create(90, this.service.surfaceWidth-10, this.service.flowerBitmap));
 				}
           }		  
           // The update and draw loops run to flakeCount, not flakes.size(), so the two must stay
@@ -367,7 +367,7 @@ class WallpaperEngine extends WallpaperService.Engine
 	 * Update frame
 	 */
 	void drawFrame() {		
-	     // Layer order is background, then name image, then flakes/sparkles, then text, each
+	     // Layer order is background, then photo, then flakes/sparkles, then text, each
 	     // painted over the last.
 	     SurfaceHolder holder = getSurfaceHolder();
 	        Canvas c = null;
@@ -378,19 +378,19 @@ class WallpaperEngine extends WallpaperService.Engine
 			// the next one is still scheduled.
 			if (c != null) {
 				synchronized (holder) {
-					// When loaded, background takes priority over frontBitmap. Otherwise only
-					// frontBitmap is tried, and green is used if nothing is set. Images are
+					// When personalised, background takes priority over builtInBackground. Otherwise
+					// only builtInBackground is tried, and green is used if nothing is set. Images are
 					// stretched to the canvas size.
-					if (this.service.loaded == true) {
+					if (this.service.personalised) {
 						if (this.service.background != null) {
 	                    c.drawBitmap(this.service.background, new Rect(0,0,
 	                    		this.service.background.getWidth(), this.service.background.getHeight()),
 	                    		new Rect(0,0,c.getWidth(),c.getHeight()),
 	                    		bitmapPaint);
 						
-						} else if(this.service.frontBitmap != null) {
-	                        c.drawBitmap(this.service.frontBitmap, new Rect(0,0,
-	                        		this.service.frontBitmap.getWidth(), this.service.frontBitmap.getHeight()),
+						} else if(this.service.builtInBackground != null) {
+	                        c.drawBitmap(this.service.builtInBackground, new Rect(0,0,
+	                        		this.service.builtInBackground.getWidth(), this.service.builtInBackground.getHeight()),
 	                        		new Rect(0,0,c.getWidth(),c.getHeight()),
 	                        		bitmapPaint);
 						} else {
@@ -398,9 +398,9 @@ class WallpaperEngine extends WallpaperService.Engine
 						          c.drawColor(Color.GREEN);
 						}
 					} else {
-						if(this.service.frontBitmap != null) {
-		                    c.drawBitmap(this.service.frontBitmap, new Rect(0,0,
-		                    		this.service.frontBitmap.getWidth(), this.service.frontBitmap.getHeight()),
+						if(this.service.builtInBackground != null) {
+		                    c.drawBitmap(this.service.builtInBackground, new Rect(0,0,
+		                    		this.service.builtInBackground.getWidth(), this.service.builtInBackground.getHeight()),
 		                    		new Rect(0,0,c.getWidth(),c.getHeight()),
 		                    		bitmapPaint);
 							} else {
@@ -409,31 +409,31 @@ class WallpaperEngine extends WallpaperService.Engine
 							}
 						
 					}
-	                // offsetY 1 draws overlay while paused and foreground otherwise, but only when
-	                // both exist. offsetY 0 draws foreground. offsetY 2 turns hasCustomFont off.
-	                if(this.service.hasCustomFont){
-	                	if(this.service.offsetY == 1) {
-	                        if (this.service.overlay != null 
-	                        		&& this.service.foreground != null) {
-	                        if(this.service.paused) {
-		                        c.drawBitmap(this.service.overlay, this.service.scrollX, this.service.scrollY, null);
+	                // photoMode 1 draws secondPhoto while turnedBack and firstPhoto otherwise, but only when
+	                // both exist. photoMode 0 draws firstPhoto. photoMode 2 turns photoShown off.
+	                if(this.service.photoShown){
+	                	if(this.service.photoMode == 1) {
+	                        if (this.service.secondPhoto != null 
+	                        		&& this.service.firstPhoto != null) {
+	                        if(this.service.turnedBack) {
+		                        c.drawBitmap(this.service.secondPhoto, this.service.scrollX, this.service.scrollY, null);
 
 	                        } else {
-		                        c.drawBitmap(this.service.foreground, this.service.scrollX, this.service.scrollY, null);
+		                        c.drawBitmap(this.service.firstPhoto, this.service.scrollX, this.service.scrollY, null);
 	                        }
 	                        } 
-	                	} else if(this.service.offsetY == 0) {
-	                	if (this.service.foreground != null) {
-	                        c.drawBitmap(this.service.foreground, this.service.scrollX, this.service.scrollY, null);
+	                	} else if(this.service.photoMode == 0) {
+	                	if (this.service.firstPhoto != null) {
+	                        c.drawBitmap(this.service.firstPhoto, this.service.scrollX, this.service.scrollY, null);
 	                	}
 	                	}
 
 	                }
 	                // Flower Falling Start:
-					if (this.service.touchCount == 0) {
+					if (this.service.effect == 0) {
 				        // Draw each flake.
 				        for (int i = 0; i < flakeCount; i++) {
-				            // touchCount picks the effect: 0 draws flakes, 1 sparkles, 2 both. Any
+				            // effect picks what is drawn: 0 draws flakes, 1 sparkles, 2 both. Any
 				            // other value draws neither.
 				            Flake flake = flakes.get(i);
 				
@@ -463,11 +463,11 @@ class WallpaperEngine extends WallpaperService.Engine
 				            fpsFrames = 0;
 				        }
 						
-					} else if(this.service.touchCount == 1) {
+					} else if(this.service.effect == 1) {
 				          // Illumination effect!
 				          this.drawSparkles(c);
 						
-					} else if(this.service.touchCount ==2) {
+					} else if(this.service.effect ==2) {
 						
 						// Draw each flake.
 						for (int i = 0; i < flakeCount; i++) {
@@ -500,10 +500,10 @@ class WallpaperEngine extends WallpaperService.Engine
 	                // Flower End.
 	                
 		            // Finally draw the user text over everything.
-	                if(this.service.animating) {
-						// running selects the scrolling text. Otherwise the name is drawn with a
+	                if(this.service.nameShown) {
+						// scrolling moves the name across the screen. Otherwise the name is drawn with a
 						// shadow.
-						if(this.service.running) {
+						if(this.service.scrolling) {
 					        this.service.drawScrollingText(c);
 						} else {
 					        this.service.drawShadowText(c);
@@ -588,91 +588,91 @@ class WallpaperEngine extends WallpaperService.Engine
 		// List settings are stored as strings and parsed to int, so a non-numeric value throws
 		// NumberFormatException.
 		if(key==null){
-			service.offsetX= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_bgimage_key),resources.getString(R.string.preferences_bgimage_default)));
-			service.touchCount= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_effect_key),resources.getString(R.string.preferences_effect_default)));
-			service.animating = prefs.getBoolean(resources.getString(R.string.preferences_myname_enable_key), Boolean.valueOf(resources.getString(R.string.preferences_myname_enable_default)));
-			service.loaded = prefs.getBoolean(resources.getString(R.string.preferences_personalised_key), Boolean.valueOf(resources.getString(R.string.preferences_personalised_default)));
-			service.offsetY = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_myPhoto_key),resources.getString(R.string.preferences_myPhoto_default)));
-				   // Values 0 and 1 enable the name image and 2 disables it. Any other value
-				   // leaves hasCustomFont unchanged.
-				   if(service.offsetY ==0) {
-					   service.hasCustomFont=true;
-				   } else if(service.offsetY ==1) {
-					   service.hasCustomFont= true;
-				   } else if(service.offsetY ==2) {
-					   service.hasCustomFont= false;
+			service.backgroundImage= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_bgimage_key),resources.getString(R.string.preferences_bgimage_default)));
+			service.effect= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_effect_key),resources.getString(R.string.preferences_effect_default)));
+			service.nameShown = prefs.getBoolean(resources.getString(R.string.preferences_myname_enable_key), Boolean.valueOf(resources.getString(R.string.preferences_myname_enable_default)));
+			service.personalised = prefs.getBoolean(resources.getString(R.string.preferences_personalised_key), Boolean.valueOf(resources.getString(R.string.preferences_personalised_default)));
+			service.photoMode = Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_myPhoto_key),resources.getString(R.string.preferences_myPhoto_default)));
+				   // Values 0 and 1 enable the photo and 2 disables it. Any other value
+				   // leaves photoShown unchanged.
+				   if(service.photoMode ==0) {
+					   service.photoShown=true;
+				   } else if(service.photoMode ==1) {
+					   service.photoShown= true;
+				   } else if(service.photoMode ==2) {
+					   service.photoShown= false;
 				   }
-		       service.startTextAnimation();
+		       service.loadBuiltInBackground();
 		       service.layoutMode= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_myname_position_key),resources.getString(R.string.preferences_myname_position_default)));
-		       service.frameSkip= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_animatedname_key),resources.getString(R.string.preferences_animatedname_default)));
-		       service.currentFrame= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_font_key),resources.getString(R.string.preferences_font_default)));	
-		       // Only 0 and 1 change running. Other values keep the previous mode.
-		       if(service.frameSkip == 0) {
-		     		service.running = true;
-		     	} else if(service.frameSkip == 1) {
-		     		service.running = false;
+		       service.nameAnimation= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_animatedname_key),resources.getString(R.string.preferences_animatedname_default)));
+		       service.font= Integer.valueOf(prefs.getString(resources.getString(R.string.preferences_font_key),resources.getString(R.string.preferences_font_default)));	
+		       // Only 0 and 1 change scrolling. Other values keep the previous mode.
+		       if(service.nameAnimation == 0) {
+		     		service.scrolling = true;
+		     	} else if(service.nameAnimation == 1) {
+		     		service.scrolling = false;
 		     	}	
 		       // Values 0 to 6 load fontN.ttf from assets. Any other value keeps the previous
 		       // typeface.
-		       if(this.service.currentFrame == 0) {
+		       if(this.service.font == 0) {
 		     		service.typeface = Typeface.createFromAsset(service.getAssets(), "font0.ttf");
-		            } else  if(this.service.currentFrame == 1) {
+		            } else  if(this.service.font == 1) {
 		            	service.typeface  = Typeface.createFromAsset(service.getAssets(), "font1.ttf");
-		            } else if(this.service.currentFrame == 2) {
+		            } else if(this.service.font == 2) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font2.ttf");
-		            } else if(this.service.currentFrame == 3) {
+		            } else if(this.service.font == 3) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font3.ttf");
-		            } else if(this.service.currentFrame == 4) {
+		            } else if(this.service.font == 4) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font4.ttf");
-		            } else if(this.service.currentFrame == 5) {
+		            } else if(this.service.font == 5) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font5.ttf");
-		            } else if(this.service.currentFrame == 6) {
+		            } else if(this.service.font == 6) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font6.ttf");
 		            }
 		}else if (key.equals(resources.getString(R.string.preferences_font_key))) {
 		        // Each single-key branch reloads just that setting, the same way the null-key
 		        // branch does.
-		        this.service.currentFrame = Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_font_default)));	
-      		   if(this.service.currentFrame == 0) {
+		        this.service.font = Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_font_default)));	
+      		   if(this.service.font == 0) {
 		     		service.typeface = Typeface.createFromAsset(service.getAssets(), "font0.ttf");
-		            } else  if(this.service.currentFrame == 1) {
+		            } else  if(this.service.font == 1) {
 		            	service.typeface  = Typeface.createFromAsset(service.getAssets(), "font1.ttf");
-		            } else if(this.service.currentFrame == 2) {
+		            } else if(this.service.font == 2) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font2.ttf");
-		            } else if(this.service.currentFrame == 3) {
+		            } else if(this.service.font == 3) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font3.ttf");
-		            } else if(this.service.currentFrame == 4) {
+		            } else if(this.service.font == 4) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font4.ttf");
-		            } else if(this.service.currentFrame == 5) {
+		            } else if(this.service.font == 5) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font5.ttf");
-		            } else if(this.service.currentFrame == 6) {
+		            } else if(this.service.font == 6) {
 		            	service.typeface = Typeface.createFromAsset(service.getAssets(), "font6.ttf");
 		            }
 		}
       else if (key.equals(resources.getString(R.string.preferences_animatedname_key))) {
-      		service.frameSkip= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_animatedname_default)));
-         	if (service.frameSkip == 0){
-         		service.running = true;
-         	} else if(service.frameSkip == 1) {
-         		service.running = false;
+      		service.nameAnimation= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_animatedname_default)));
+         	if (service.nameAnimation == 0){
+         		service.scrolling = true;
+         	} else if(service.nameAnimation == 1) {
+         		service.scrolling = false;
          	}
 	} else if (key.equals(resources.getString(R.string.preferences_bgimage_key))) {
-			  service.offsetX= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_bgimage_default)));			  
-		  service.startTextAnimation();			  		
+			  service.backgroundImage= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_bgimage_default)));			  
+		  service.loadBuiltInBackground();			  		
 	   }  else if (key.equals(resources.getString(R.string.preferences_effect_key))) {
-			  service.touchCount= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_effect_default)));			  
+			  service.effect= Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_effect_default)));			  
 	 	   }  else if (key.equals(resources.getString(R.string.preferences_personalised_key))) {
-	 			  service.loaded = prefs.getBoolean(key, Boolean.valueOf(resources.getString(R.string.preferences_personalised_default)));			  
+	 			  service.personalised = prefs.getBoolean(key, Boolean.valueOf(resources.getString(R.string.preferences_personalised_default)));			  
 		 	   }  else if (key.equals(resources.getString(R.string.preferences_myname_enable_key))) {
-	 			  service.animating = prefs.getBoolean(key, Boolean.valueOf(resources.getString(R.string.preferences_myname_enable_default)));			  
+	 			  service.nameShown = prefs.getBoolean(key, Boolean.valueOf(resources.getString(R.string.preferences_myname_enable_default)));			  
 		 	   }  else if (key.equals(resources.getString(R.string.preferences_myPhoto_key))) {
-		 			  service.offsetY = Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_myPhoto_default)));
-					   if(service.offsetY == 0) {
-						   service.hasCustomFont=true;
-					   } else if(service.offsetY == 1) {
-						   service.hasCustomFont= true;
-					   } else if(service.offsetY == 2) {
-						   service.hasCustomFont= false;
+		 			  service.photoMode = Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_myPhoto_default)));
+					   if(service.photoMode == 0) {
+						   service.photoShown=true;
+					   } else if(service.photoMode == 1) {
+						   service.photoShown= true;
+					   } else if(service.photoMode == 2) {
+						   service.photoShown= false;
 					   }
 			 	   }  else if (key.equals(resources.getString(R.string.preferences_myname_position_key))) {
 			 			  service.layoutMode = Integer.parseInt(prefs.getString(key, resources.getString(R.string.preferences_myname_position_default)));			  
@@ -682,10 +682,10 @@ class WallpaperEngine extends WallpaperService.Engine
      			service.textColor = prefs.getInt("color_Text", 0xFFFFFF00);
      			service.shadowColor = prefs.getInt("scolor_Text", 0xFFFF0000);
      			
-				// firstName reads "myNmaes" and secondName reads "myNmae". These keys must match
+				// firstName reads "myNmae" and secondName reads "myNmaes". These keys must match
 				// wherever the names are written.
-				service.firstName = prefs.getString("myNmaes", "Second Name");//$NON-NLS-1$
-                service.secondName = prefs.getString("myNmae", "First Name");//$NON-NLS-1$     			
+				service.secondName = prefs.getString("myNmaes", "Second Name");//$NON-NLS-1$
+                service.firstName = prefs.getString("myNmae", "First Name");//$NON-NLS-1$     			
      			
                 // New Matrix and Paint objects replace the old ones, so drawing picks up the new
                 // settings on its next frame.

@@ -31,15 +31,15 @@ public class ZallaVelService extends WallpaperService {
 	final Handler handler = new Handler(Looper.getMainLooper());
 
 	int displayWidth, displayHeight, surfaceWidth, surfaceHeight, imageWidth, imageHeight;
-	int scrollX, scrollY, lastOffset, imageAttempts, backAttempts;
+	int scrollX, scrollY, desiredWidth, imageAttempts, backAttempts;
 	/** Last touch position; -1 until the first touch, which centres the names. */
 	int textX = -1, textY = -1;
 	/** Settings: background image, my photo, effect, name position, name animation and font. */
-	int offsetX, offsetY, touchCount, layoutMode, frameSkip, currentFrame;
+	int backgroundImage, photoMode, effect, layoutMode, nameAnimation, font;
 	int textColor, shadowColor;
-	boolean paused, visible, hasCustomFont, loaded, animating, running;
-	/** backBitmap: the flower; frontBitmap: the built-in background; background: the own one. */
-	Bitmap backBitmap, frontBitmap, background, foreground, overlay;
+	boolean turnedBack, movingRight, photoShown, personalised, nameShown, scrolling;
+	/** background: the own background photo. */
+	Bitmap flowerBitmap, builtInBackground, background, firstPhoto, secondPhoto;
 	Typeface typeface;
 	String firstName, secondName;
 	Matrix textMatrix;
@@ -62,20 +62,20 @@ public class ZallaVelService extends WallpaperService {
 		displayHeight = metrics.heightPixels;
 	}
 
-	void startTextAnimation() {
-		frontBitmap = loadBitmap(BACKGROUNDS[offsetX]);
+	void loadBuiltInBackground() {
+		builtInBackground = loadBitmap(BACKGROUNDS[backgroundImage]);
 	}
 
-	void startScrollAnimation() {
+	void loadBackgroundPhoto() {
 		background = loadPhoto("backimage.png");
 	}
 
-	void startImageUpdate() {
-		foreground = scalePhoto(loadPhoto("image.png"));
+	void loadFirstPhoto() {
+		firstPhoto = scalePhoto(loadPhoto("image.png"));
 	}
 
-	void startRedraw() {
-		overlay = scalePhoto(loadPhoto("image2.png"));
+	void loadSecondPhoto() {
+		secondPhoto = scalePhoto(loadPhoto("image2.png"));
 	}
 
 	/** A photo that ChoosebackPhoto or MyPhoto saved, or null when there is none. */
@@ -109,16 +109,15 @@ public class ZallaVelService extends WallpaperService {
 	}
 
 	/**
-	 * secondName (the first name field) above firstName, centred on x, as large as fits 90 % of
-	 * the width. layoutMode 0 puts them at the last touch (the centre before any), 1 near the
-	 * top, 2 near the bottom.
+	 * firstName above secondName, centred on x, as large as fits 90 % of the width. layoutMode 0
+	 * puts them at the last touch (the centre before any), 1 near the top, 2 near the bottom.
 	 */
 	private void drawNames(Canvas canvas, float x) {
 		textPaint.setTypeface(typeface);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		float size = surfaceHeight / 12f;
 		textPaint.setTextSize(size);
-		float widest = Math.max(textPaint.measureText(secondName), textPaint.measureText(firstName));
+		float widest = Math.max(textPaint.measureText(firstName), textPaint.measureText(secondName));
 		if (widest > surfaceWidth * 0.9f) {
 			size = size * surfaceWidth * 0.9f / widest;
 			textPaint.setTextSize(size);
@@ -131,7 +130,7 @@ public class ZallaVelService extends WallpaperService {
 		} else {
 			y = textY >= 0 ? textY : surfaceHeight / 2f;
 		}
-		canvas.drawText(secondName, x, y, textPaint);
-		canvas.drawText(firstName, x, y + size * 1.2f, textPaint);
+		canvas.drawText(firstName, x, y, textPaint);
+		canvas.drawText(secondName, x, y + size * 1.2f, textPaint);
 	}
 }

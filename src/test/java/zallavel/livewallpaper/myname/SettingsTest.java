@@ -49,7 +49,7 @@ public class SettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SharedPreferences prefs = settings.getSharedPreferences(SplashActivity.prefsName, 0);
 		assertEquals("1", prefs.getString(settings.getString(R.string.preferences_effect_key), null));
-		assertEquals(1, engine.service.touchCount);
+		assertEquals(1, engine.service.effect);
 	}
 
 	/** Opens a colour picker, moves its red slider to 0 and presses the button. */
