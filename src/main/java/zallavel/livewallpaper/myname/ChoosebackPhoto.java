@@ -16,6 +16,7 @@ import android.support.v4.content.CursorLoader;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -114,7 +115,7 @@ public class ChoosebackPhoto extends Activity {
 		    gallery.setChecked(true);
 		    camera.setChecked(true);
 
-		    pickerMenu = new PickerDialog(this, 1);
+		    pickerMenu = new PickerDialog(this, LinearLayout.VERTICAL);
 			pickerMenu.addItem(camera);
 			pickerMenu.addItem(gallery);
 			pickerMenu.setSourceListener(new PhotoSourceListener(

@@ -23,7 +23,7 @@ class LiveWallpaperClickListener implements android.view.View.OnClickListener {
 		intent = new Intent();
 		intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 		this.activity.startActivity(intent);
-		// The hint is shown after the chooser starts; duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.activity.getApplicationContext(), (new StringBuilder()).append("").append(this.activity.getString( R.string.choose_mynamelwp)).toString(), 1).show();
+		// The hint is shown after the chooser starts.
+		Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.choose_mynamelwp), Toast.LENGTH_LONG).show();
 	}
 }

@@ -64,11 +64,11 @@ public class MyName extends Activity {
 	}
 	
 	/**
-	 * These keys must match the ones read in onCreate. Mode 0 equals MODE_PRIVATE, so both use the
-	 * same preferences file. commit writes synchronously before returning.
+	 * These keys must match the ones read in onCreate, from the same preferences file. commit
+	 * writes synchronously before returning.
 	 */
 	final void saveNames(String name1,String name2) {
-		SharedPreferences appPreferences = getSharedPreferences(SplashActivity.prefsName, 0);
+		SharedPreferences appPreferences = getSharedPreferences(SplashActivity.prefsName, Activity.MODE_PRIVATE);
 		
 		SharedPreferences.Editor appPreferencesEditor = appPreferences.edit();
 		appPreferencesEditor.putString("myNmae", name1);

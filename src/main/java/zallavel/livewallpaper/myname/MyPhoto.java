@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -149,7 +150,7 @@ public class MyPhoto extends Activity {
 		    gallery.setChecked(true);
 		    camera.setChecked(true);
 
-		    pickerMenu = new PickerDialog(this, 1);
+		    pickerMenu = new PickerDialog(this, LinearLayout.VERTICAL);
 			pickerMenu.addItem(camera);
 			pickerMenu.addItem(gallery);
 			pickerMenu.setSourceListener(new MyPhotoSourceListener(this));

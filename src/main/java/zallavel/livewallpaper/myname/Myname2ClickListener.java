@@ -21,6 +21,6 @@ class Myname2ClickListener implements android.view.View.OnClickListener {
 		if(this.activity.isNetworkConnected())
 			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.livewallpaper.myname2").toString())));
 		else
-			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", Toast.LENGTH_SHORT).show();
 	}
 }

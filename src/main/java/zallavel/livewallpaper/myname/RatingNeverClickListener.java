@@ -1,6 +1,7 @@
 package zallavel.livewallpaper.myname;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class RatingNeverClickListener implements android.view.View.OnClickListener {
 	{
 		// Dismissed before finish() so the dialog is not left attached to a finishing activity.
 		dialog.dismiss();
-		SharedPreferences.Editor editor1 = this.activity.getSharedPreferences(SplashActivity.prefsName, 0).edit();
+		SharedPreferences.Editor editor1 = this.activity.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
 		// Stored under "rating" with commit(), so it is on disk before finish().
 		editor1.putString("rating", "Never");
 		editor1.commit();

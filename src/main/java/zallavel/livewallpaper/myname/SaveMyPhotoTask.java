@@ -48,7 +48,7 @@ class SaveMyPhotoTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		try
 		{
-			Toast.makeText(this.myPhoto, "Please wait Saving...", 0).show();
+			Toast.makeText(this.myPhoto, "Please wait Saving...", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception exception)
 		{

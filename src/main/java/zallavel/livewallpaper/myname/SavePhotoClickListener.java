@@ -23,6 +23,6 @@ class SavePhotoClickListener implements android.view.View.OnClickListener {
 		if(!ChoosebackPhoto.photoPath.equalsIgnoreCase("") && ChoosebackPhoto.photoPath.length() > 0)
 			(new SavePhotoTask(this.activity)).execute(new Void[0]);
 		else
-			Toast.makeText(this.activity, "Please pick any photo...", 0).show();
+			Toast.makeText(this.activity, "Please pick any photo...", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -49,7 +49,7 @@ class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		try
 		{
-			Toast.makeText(this.activity, "Please wait Saving...", 0).show();
+			Toast.makeText(this.activity, "Please wait Saving...", Toast.LENGTH_SHORT).show();
 		}
 		catch(Exception exception)
 		{

@@ -1,5 +1,7 @@
 package zallavel.livewallpaper.myname;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -18,7 +20,6 @@ class SettingsAdListener extends AdListener {
 	public void onAdLoaded()
 	{
 		super.onAdLoaded();
-		// 0 is View.VISIBLE.
-		this.settings.adView.setVisibility(0);
+		this.settings.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package zallavel.livewallpaper.myname;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -27,7 +28,7 @@ class ShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	{
 		SharedPreferences.Editor editor1;
 		// commit() writes synchronously, so "scolor_Text" is stored before this method returns.
-		editor1 = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, 0).edit();
+		editor1 = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
 		editor1.putInt("scolor_Text", i);
 		editor1.commit();
 	}

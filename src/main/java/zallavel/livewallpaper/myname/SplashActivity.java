@@ -52,7 +52,7 @@ public class SplashActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		if ("Never".equals(getSharedPreferences(prefsName, 0).getString("rating", ""))) {
+		if ("Never".equals(getSharedPreferences(prefsName, Context.MODE_PRIVATE).getString("rating", ""))) {
 			super.onBackPressed();
 			return;
 		}

@@ -1,5 +1,6 @@
 package zallavel.livewallpaper.myname;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -50,7 +51,7 @@ class WallpaperEngine extends WallpaperService.Engine
 		service.alphaPaint = new Paint();
 		service.alphaPaint.setAlpha(255);
 
-		preferences = service.getSharedPreferences(SplashActivity.prefsName, 0);
+		preferences = service.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE);
 		// From here on until onDestroy, every preference edit calls onSharedPreferenceChanged on
 		// this engine.
 		preferences.registerOnSharedPreferenceChangeListener(this);
@@ -61,7 +62,7 @@ class WallpaperEngine extends WallpaperService.Engine
 		bitmapPaint.setDither(true);
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		Display display = ((WindowManager) service.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		display.getMetrics(metrics);
 		// Seeds the surface size from the display so the height tiers below have a value before
 		// onSurfaceChanged runs.
