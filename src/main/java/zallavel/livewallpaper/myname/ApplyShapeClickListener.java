@@ -41,7 +41,7 @@ class ApplyShapeClickListener implements android.view.View.OnClickListener {
 			bitmap = BitmapLoader.makeRounded(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor, this.myPhoto.cornerSize, this.myPhoto);
 			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.myPhoto.getResources(), bitmap);
 			icon.setImageDrawable(bitmapdrawable);
-			(new SaveMyPhotoTask(this.myPhoto)).execute(new Void[0]);
+			new SaveMyPhotoTask(this.myPhoto).execute();
 		} else
 		if(group.getCheckedRadioButtonId() == R.id.circle)
 		{
@@ -50,7 +50,7 @@ class ApplyShapeClickListener implements android.view.View.OnClickListener {
 			bitmap = BitmapLoader.makeCircle(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor);
 			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.myPhoto.getResources(), bitmap);
 			icon.setImageDrawable(bitmapdrawable);
-			(new SaveMyPhotoTask(this.myPhoto)).execute(new Void[0]);
+			new SaveMyPhotoTask(this.myPhoto).execute();
 		}
 		// Closes for any selection; with neither shape checked nothing is saved.
 		dialog.dismiss();

@@ -106,10 +106,10 @@ public class ChoosebackPhoto extends Activity {
 	private void setupPicker() {
 		
 		PickerItem gallery = new PickerItem(4, 
-				"" + getString(R.string.photo_camera),
+				getString(R.string.photo_camera),
 				getResources().getDrawable(R.drawable.camera));
 		PickerItem camera = new PickerItem(5, 
-				"" + getString(R.string.photo_gallery), 
+				getString(R.string.photo_gallery),
 				getResources().getDrawable(R.drawable.gallery));
 		
 		    gallery.setChecked(true);

@@ -19,7 +19,7 @@ class ChristmasAppClickListener implements android.view.View.OnClickListener {
 	{
 		// Same pattern as the other store links: check the network, then open the listing.
 		if(this.activity.isNetworkConnected())
-			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.countdown.christmas").toString())));
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.countdown.christmas")));
 		else
 			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", Toast.LENGTH_SHORT).show();
 	}

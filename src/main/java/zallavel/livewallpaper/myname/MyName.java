@@ -105,10 +105,10 @@ public class MyName extends Activity {
 
 				// Stored empty strings leave the layout's default text in place.
 				if(name1.length()>0){
-		            firstNameField.setText(""+name1);
+		            firstNameField.setText(name1);
 		            }
 				if(name2.length()>0){
-		            secondNameField.setText(""+name2);
+		            secondNameField.setText(name2);
 		            }
 			
 			

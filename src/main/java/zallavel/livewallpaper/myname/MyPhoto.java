@@ -141,10 +141,10 @@ public class MyPhoto extends Activity {
 	private void setupPicker() {
 		
 		PickerItem gallery = new PickerItem(4, 
-				"" + getString(R.string.photo_camera),
+				getString(R.string.photo_camera),
 				getResources().getDrawable(R.drawable.camera));
 		PickerItem camera = new PickerItem(5, 
-				"" + getString(R.string.photo_gallery), 
+				getString(R.string.photo_gallery),
 				getResources().getDrawable(R.drawable.gallery));
 		
 		    gallery.setChecked(true);
@@ -180,11 +180,6 @@ public class MyPhoto extends Activity {
 			FileInputStream in = new FileInputStream(photoPath);
 			BitmapFactory.decodeStream(in, null, options);
 			in.close();
-
-			int imageWidth = options.outWidth;
-			int imageHeight = options.outHeight;
-			int outWidth = targetWidth;
-			int outHeight = targetHeight;
 
 			// The same Options object is reused after the bounds pass, so inJustDecodeBounds must
 			// be reset here or no pixels are decoded.
@@ -322,8 +317,6 @@ public class MyPhoto extends Activity {
 	 */
 	public Bitmap scaleBitmap(Bitmap bitmap, int wantedWidth, int wantedHeight) {
 
-		Long t1 = System.currentTimeMillis();
-
 		Bitmap output = null;
 
 		float height = wantedHeight / (float)bitmap.getHeight();
@@ -335,9 +328,6 @@ public class MyPhoto extends Activity {
 
 		output = Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth() * width), 
 				(int)(width * bitmap.getHeight()), false);
-
-		Long t2 = System.currentTimeMillis();
-		t1 = t2 - t1;
 
 		return output;
 	}

@@ -19,7 +19,7 @@ class Myname2ClickListener implements android.view.View.OnClickListener {
 	{
 		// The store link is opened only when a network is reported.
 		if(this.activity.isNetworkConnected())
-			this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.livewallpaper.myname2").toString())));
+			this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.livewallpaper.myname2")));
 		else
 			Toast.makeText(this.activity.getApplicationContext(), "Network not available.", Toast.LENGTH_SHORT).show();
 	}

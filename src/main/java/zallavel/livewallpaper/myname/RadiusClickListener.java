@@ -36,14 +36,14 @@ class RadiusClickListener implements android.view.View.OnClickListener {
 		this.myPhoto.editorDialog.setTitle("");
 		this.myPhoto.editorDialog.setContentView(R.layout.radius);
 		this.myPhoto.seekBar = (SeekBar)this.myPhoto.editorDialog.findViewById(R.id.volume_bar);
-		view = (Button)this.myPhoto.editorDialog.findViewById(R.id.btnDialogSave);
+		Button save = (Button)this.myPhoto.editorDialog.findViewById(R.id.btnDialogSave);
 		Button button = (Button)this.myPhoto.editorDialog.findViewById(R.id.btnDialogCancel);
 		// The slider starts at the committed cornerSize, which is also the pending value until it moves.
 		this.myPhoto.seekBar.setProgress(this.myPhoto.cornerSize);
 		this.myPhoto.borderSize = this.myPhoto.cornerSize;
 		// Slider moves only update borderSize; cornerSize changes only on save.
 		this.myPhoto.seekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
-		view.setOnClickListener(new RadiusSaveClickListener(this, icon));
+		save.setOnClickListener(new RadiusSaveClickListener(this, icon));
 		button.setOnClickListener(new RadiusCancelClickListener(this));
 		this.myPhoto.editorDialog.show();
 	}

@@ -24,7 +24,7 @@ class RateNowClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view)
 	{
 		// Unlike the "never" button, nothing is written to preferences here.
-		this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((new StringBuilder()).append("market://details?id=").append("com.example.livewallpaper.myname").toString())));
+		this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.livewallpaper.myname")));
 		dialog.dismiss();
 		this.activity.finish();
 	}

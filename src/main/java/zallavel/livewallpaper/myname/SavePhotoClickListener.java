@@ -21,7 +21,7 @@ class SavePhotoClickListener implements android.view.View.OnClickListener {
 		// Requires ChoosebackPhoto.photoPath to be non-null; a null value throws here instead of
 		// showing the toast.
 		if(!ChoosebackPhoto.photoPath.equalsIgnoreCase("") && ChoosebackPhoto.photoPath.length() > 0)
-			(new SavePhotoTask(this.activity)).execute(new Void[0]);
+			new SavePhotoTask(this.activity).execute();
 		else
 			Toast.makeText(this.activity, "Please pick any photo...", Toast.LENGTH_SHORT).show();
 	}
