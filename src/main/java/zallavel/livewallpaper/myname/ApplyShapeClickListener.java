@@ -34,9 +34,9 @@ class ApplyShapeClickListener implements android.view.View.OnClickListener {
 		if(group.getCheckedRadioButtonId() == R.id.rounded)
 		{
 			Bitmap bitmap = BitmapLoader.makeRounded(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor, this.myPhoto.cornerSize, this.myPhoto);
-			// SaveMyPhotoTask saves imagePaths.get(0), so only the first bitmap in this static
+			// SaveMyPhotoTask saves shapedPhotos.get(0), so only the first bitmap in this static
 			// list is written.
-			MyPhoto.imagePaths.add(bitmap);
+			MyPhoto.shapedPhotos.add(bitmap);
 			// A second bitmap is built for the preview, separate from the one in the list.
 			bitmap = BitmapLoader.makeRounded(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor, this.myPhoto.cornerSize, this.myPhoto);
 			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.myPhoto.getResources(), bitmap);
@@ -46,7 +46,7 @@ class ApplyShapeClickListener implements android.view.View.OnClickListener {
 		if(group.getCheckedRadioButtonId() == R.id.circle)
 		{
 			Bitmap bitmap = BitmapLoader.makeCircle(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor);
-			MyPhoto.imagePaths.add(bitmap);
+			MyPhoto.shapedPhotos.add(bitmap);
 			bitmap = BitmapLoader.makeCircle(this.myPhoto.loadScaledBitmap(), this.myPhoto.borderColor);
 			BitmapDrawable bitmapdrawable = new BitmapDrawable(this.myPhoto.getResources(), bitmap);
 			icon.setImageDrawable(bitmapdrawable);

@@ -105,10 +105,10 @@ public class ChoosebackPhoto extends Activity {
 	}
 	private void setupPicker() {
 		
-		PickerItem gallery = new PickerItem(4, 
+		PickerItem camera = new PickerItem(4, 
 				getString(R.string.photo_camera),
 				getResources().getDrawable(R.drawable.camera));
-		PickerItem camera = new PickerItem(5, 
+		PickerItem gallery = new PickerItem(5, 
 				getString(R.string.photo_gallery),
 				getResources().getDrawable(R.drawable.gallery));
 		
@@ -116,8 +116,8 @@ public class ChoosebackPhoto extends Activity {
 		    camera.setChecked(true);
 
 		    pickerMenu = new PickerDialog(this, LinearLayout.VERTICAL);
-			pickerMenu.addItem(camera);
 			pickerMenu.addItem(gallery);
+			pickerMenu.addItem(camera);
 			pickerMenu.setSourceListener(new PhotoSourceListener(
 					this));
 			pickerMenu.setCancelListener(new PhotoSourceCancelListener(this));
@@ -283,7 +283,7 @@ public class ChoosebackPhoto extends Activity {
 	    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	        super.onActivityResult(requestCode, resultCode, intent);
 	        // Request 2 carries the picked image as the intent's data Uri. Request 1 reads the
-	        // photo back from rawPhotoFile, so the capture must have written it there. A photo that
+	        // photo back from getCaptureFile, so the capture must have written it there. A photo that
 	        // can't be loaded leaves photoPath empty, so Done asks for one.
 	        if (requestCode == 2 && resultCode == RESULT_OK) {
 	            if (intent != null) {

@@ -35,10 +35,10 @@ class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	}
 
 	@Override
-	public void onOk(AmbilWarnaDialog dialog, int i)
+	public void onOk(AmbilWarnaDialog dialog, int color)
 	{
 		// borderColor is updated even when no shape is selected, so a later shape uses it.
-		this.colorListener.myPhoto.borderColor = i;
+		this.colorListener.myPhoto.borderColor = color;
 		hexText.setTextColor(this.colorListener.myPhoto.borderColor);
 		// The preview is redrawn only for the rounded or circle shape.
 		if(group.getCheckedRadioButtonId() == R.id.rounded)

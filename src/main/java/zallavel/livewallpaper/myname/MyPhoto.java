@@ -39,7 +39,7 @@ public class MyPhoto extends Activity {
 	/** The file that saveBitmap writes; MySecondPhoto saves under its own name. */
 	String imageName = "image.png";
 	
-	public static ArrayList<Bitmap> imagePaths = new ArrayList<Bitmap>();
+	public static ArrayList<Bitmap> shapedPhotos = new ArrayList<Bitmap>();
 
 	private ImageView previewImage;
 	SeekBar seekBar;
@@ -47,7 +47,7 @@ public class MyPhoto extends Activity {
 
 	int screenWidth,screenHeight;
 	PickerDialog pickerMenu;
-	int borderColor = Color.WHITE,cornerSize=25,borderSize=0;
+	int borderColor = Color.WHITE,cornerSize=25,pendingCornerSize=0;
 	
 	Dialog editorDialog;
     private AdView adView ;
@@ -140,10 +140,10 @@ public class MyPhoto extends Activity {
 	}
 	private void setupPicker() {
 		
-		PickerItem gallery = new PickerItem(4, 
+		PickerItem camera = new PickerItem(4, 
 				getString(R.string.photo_camera),
 				getResources().getDrawable(R.drawable.camera));
-		PickerItem camera = new PickerItem(5, 
+		PickerItem gallery = new PickerItem(5, 
 				getString(R.string.photo_gallery),
 				getResources().getDrawable(R.drawable.gallery));
 		
@@ -151,8 +151,8 @@ public class MyPhoto extends Activity {
 		    camera.setChecked(true);
 
 		    pickerMenu = new PickerDialog(this, LinearLayout.VERTICAL);
-			pickerMenu.addItem(camera);
 			pickerMenu.addItem(gallery);
+			pickerMenu.addItem(camera);
 			pickerMenu.setSourceListener(new MyPhotoSourceListener(this));
 			pickerMenu.setCancelListener(new MyPhotoCancelListener(this));
 	}
@@ -402,8 +402,8 @@ public class MyPhoto extends Activity {
 			screenHeight = displaymetrics.heightPixels;
 			screenWidth = displaymetrics.widthPixels;
 			
-			// imagePaths is static, so entries from an earlier instance are cleared here.
-			imagePaths.clear();
+			// shapedPhotos is static, so entries from an earlier instance are cleared here.
+			shapedPhotos.clear();
 			
 			previewImage = (ImageView) findViewById(R.id.Image1);
 

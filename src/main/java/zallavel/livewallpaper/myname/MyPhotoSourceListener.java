@@ -17,17 +17,17 @@ class MyPhotoSourceListener implements PickerCallback {
 	}
 
 	@Override
-	public void onPicked(PickerDialog pickerdialog, int i, int j)
+	public void onPicked(PickerDialog pickerdialog, int position, int id)
 	{
 		// 4: take a photo with the camera, 5: pick one from the gallery
-		if(j == 4)
+		if(id == 4)
 		{
 			// The camera writes into the file from getCaptureFile.
 			Uri uri = Uri.fromFile(this.myPhoto.getCaptureFile(this.myPhoto.getApplicationContext()));
 			// Request codes 1 (camera) and 2 (gallery) tell the two results apart.
 			this.myPhoto.startActivityForResult(this.myPhoto.createCaptureIntent(uri), 1);
 		} else
-		if(j == 5)
+		if(id == 5)
 		{
 			Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			this.myPhoto.startActivityForResult(intent, 2);

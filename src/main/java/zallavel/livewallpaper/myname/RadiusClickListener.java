@@ -40,8 +40,8 @@ class RadiusClickListener implements android.view.View.OnClickListener {
 		Button button = (Button)this.myPhoto.editorDialog.findViewById(R.id.btnDialogCancel);
 		// The slider starts at the committed cornerSize, which is also the pending value until it moves.
 		this.myPhoto.seekBar.setProgress(this.myPhoto.cornerSize);
-		this.myPhoto.borderSize = this.myPhoto.cornerSize;
-		// Slider moves only update borderSize; cornerSize changes only on save.
+		this.myPhoto.pendingCornerSize = this.myPhoto.cornerSize;
+		// Slider moves only update pendingCornerSize; cornerSize changes only on save.
 		this.myPhoto.seekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
 		save.setOnClickListener(new RadiusSaveClickListener(this, icon));
 		button.setOnClickListener(new RadiusCancelClickListener(this));

@@ -24,7 +24,7 @@ class RadiusSaveClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view)
 	{
 		// Must run before makeRounded below, which reads cornerSize.
-		this.radiusListener.myPhoto.cornerSize = this.radiusListener.myPhoto.borderSize;
+		this.radiusListener.myPhoto.cornerSize = this.radiusListener.myPhoto.pendingCornerSize;
 		this.radiusListener.myPhoto.editorDialog.cancel();
 		Bitmap bitmap = BitmapLoader.makeRounded(this.radiusListener.myPhoto.loadScaledBitmap(), this.radiusListener.myPhoto.borderColor, this.radiusListener.myPhoto.cornerSize, this.radiusListener.myPhoto);
 		BitmapDrawable bitmapdrawable = new BitmapDrawable(this.radiusListener.myPhoto.getResources(), bitmap);

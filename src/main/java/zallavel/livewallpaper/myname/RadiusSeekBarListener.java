@@ -3,7 +3,7 @@ package zallavel.livewallpaper.myname;
 import android.widget.SeekBar;
 
 /**
- * Keeps the slider position as a pending radius in borderSize.
+ * Keeps the slider position as a pending radius in pendingCornerSize.
  */
 class RadiusSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener {
 	final RadiusClickListener radiusListener;
@@ -15,10 +15,10 @@ class RadiusSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean flag)
 	{
 		// Pending value only; RadiusSaveClickListener copies it to cornerSize.
-		this.radiusListener.myPhoto.borderSize = i;
+		this.radiusListener.myPhoto.pendingCornerSize = progress;
 	}
 
 	@Override

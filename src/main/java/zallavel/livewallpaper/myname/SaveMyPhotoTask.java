@@ -25,7 +25,7 @@ class SaveMyPhotoTask extends AsyncTask<Void, Void, Void> {
 		}
 		catch(InterruptedException interruptedexception) { }
 		// Scaled to a square of half the screen height, e.g. 1920 px gives 960 × 960.
-		Bitmap bitmap = this.myPhoto.scaleBitmap(MyPhoto.imagePaths.get(0), this.myPhoto.screenHeight / 2, this.myPhoto.screenHeight / 2);
+		Bitmap bitmap = this.myPhoto.scaleBitmap(MyPhoto.shapedPhotos.get(0), this.myPhoto.screenHeight / 2, this.myPhoto.screenHeight / 2);
 		this.myPhoto.saveBitmap(bitmap);
 		return null;
 	}

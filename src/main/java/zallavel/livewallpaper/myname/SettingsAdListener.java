@@ -10,10 +10,10 @@ import com.google.android.gms.ads.AdListener;
 class SettingsAdListener extends AdListener {
 	final ZallaVelSettings settings;
 
-	SettingsAdListener(ZallaVelSettings shubhmobisettings)
+	SettingsAdListener(ZallaVelSettings settings)
 	{
 		super();
-		this.settings = shubhmobisettings;
+		this.settings = settings;
 	}
 
 	@Override
