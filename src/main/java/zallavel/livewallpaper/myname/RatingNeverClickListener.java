@@ -25,10 +25,10 @@ class RatingNeverClickListener implements android.view.View.OnClickListener {
 	{
 		// Dismissed before finish() so the dialog is not left attached to a finishing activity.
 		dialog.dismiss();
-		SharedPreferences.Editor editor1 = this.activity.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor editor = this.activity.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
 		// Stored under "rating" with commit(), so it is on disk before finish().
-		editor1.putString("rating", "Never");
-		editor1.commit();
+		editor.putString("rating", "Never");
+		editor.commit();
 		this.activity.finish();
 	}
 }

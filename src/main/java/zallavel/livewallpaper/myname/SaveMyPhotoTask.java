@@ -16,14 +16,14 @@ class SaveMyPhotoTask extends AsyncTask<Void, Void, Void> {
 		this.myPhoto = myphoto;
 	}
 
-	protected Void saveInBackground(Void avoid[])
+	protected Void saveInBackground(Void... params)
 	{
 		try
 		{
 			// Fixed one-second pause; an interrupt only cuts it short.
 			Thread.sleep(1000L);
 		}
-		catch(InterruptedException interruptedexception) { }
+		catch(InterruptedException e) { }
 		// Scaled to a square of half the screen height, e.g. 1920 px gives 960 × 960.
 		Bitmap bitmap = this.myPhoto.scaleBitmap(MyPhoto.shapedPhotos.get(0), this.myPhoto.screenHeight / 2, this.myPhoto.screenHeight / 2);
 		this.myPhoto.saveBitmap(bitmap);
@@ -31,9 +31,9 @@ class SaveMyPhotoTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... avoid)
+	protected Void doInBackground(Void... params)
 	{
-		return saveInBackground(avoid);
+		return saveInBackground(params);
 	}
 
 	@Override
@@ -59,9 +59,9 @@ class SaveMyPhotoTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Runs on the UI thread after saveBitmap has returned.
 	 */
-	protected void onSaveFinished(Void void1)
+	protected void onSaveFinished(Void result)
 	{
-		super.onPostExecute(void1);
+		super.onPostExecute(result);
 		this.myPhoto.finish();
 	}
 }

@@ -16,14 +16,14 @@ class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 		this.activity = choosebackphoto;
 	}
 
-	protected Void saveInBackground(Void avoid[])
+	protected Void saveInBackground(Void... params)
 	{
 		try
 		{
 			// Fixed one-second pause before work starts; an interrupt only cuts it short.
 			Thread.sleep(1000L);
 		}
-		catch(InterruptedException interruptedexception) { }
+		catch(InterruptedException e) { }
 		Bitmap bitmap = this.activity.loadSampledBitmap();
 		// The image is squared before saving, so the stored file is always the cropped one.
 		bitmap = this.activity.cropToSquare(bitmap);
@@ -32,9 +32,9 @@ class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... avoid)
+	protected Void doInBackground(Void... params)
 	{
-		return saveInBackground(avoid);
+		return saveInBackground(params);
 	}
 
 	@Override
@@ -60,9 +60,9 @@ class SavePhotoTask extends AsyncTask<Void, Void, Void> {
 	/**
 	 * Runs on the UI thread, so finish() is called only after saveBitmap has returned.
 	 */
-	protected void onSaveFinished(Void void1)
+	protected void onSaveFinished(Void result)
 	{
-		super.onPostExecute(void1);
+		super.onPostExecute(result);
 		this.activity.finish();
 	}
 }

@@ -26,10 +26,10 @@ class ShadowColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	@Override
 	public void onOk(AmbilWarnaDialog dialog, int color)
 	{
-		SharedPreferences.Editor editor1;
+		SharedPreferences.Editor editor;
 		// commit() writes synchronously, so "scolor_Text" is stored before this method returns.
-		editor1 = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
-		editor1.putInt("scolor_Text", color);
-		editor1.commit();
+		editor = this.clickListener.settings.getSharedPreferences(SplashActivity.prefsName, Context.MODE_PRIVATE).edit();
+		editor.putInt("scolor_Text", color);
+		editor.commit();
 	}
 }
