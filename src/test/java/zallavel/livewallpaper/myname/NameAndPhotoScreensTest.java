@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The name and photo screens (J12-J15), each started as settings starts it. */
+/** The name and photo screens, each started as settings starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class NameAndPhotoScreensTest {
 	private static final Uri PICKED = Uri.parse("content://media/external/images/media/1");

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListView;
 
-/** The settings screen (J10-J11), started as the wallpaper chooser starts it. */
+/** The settings screen, started as the wallpaper chooser starts it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { WallpaperHost.Surface.class, WallpaperHost.Engine.class })
 public class SettingsTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launcher screen (J1-J4), started as the launcher starts it. */
+/** The launcher screen, started as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowCanvas.TextHistoryEvent;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadow.api.Shadow;
 
-/** The wallpaper as the system runs it (J5-J9). */
+/** The wallpaper as the system runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { WallpaperHost.Surface.class, WallpaperHost.Engine.class })
 public class WallpaperTest {
