@@ -263,11 +263,11 @@ public class MyPhoto extends Activity {
 		float aspectRatio = (float) imageWidth / imageHeight;
 
 		if (aspectRatio > 1) {
-			targetWidth = (int) outWidth;
-			targetHeight = (int) ((float) outHeight / aspectRatio);
+			targetWidth = outWidth;
+			targetHeight = (int) (outHeight / aspectRatio);
 		} else {
-			targetHeight = (int) outHeight;
-			targetWidth = (int) (aspectRatio * (float) outWidth);
+			targetHeight = outHeight;
+			targetWidth = (int) (aspectRatio * outWidth);
 		}
 	}
 	/**
